@@ -1,0 +1,152 @@
+package com.lorlalia.funmath;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** GameActivity as the host starts it, with a player's hands: the keypad, and eyes on the screen. */
+class Game {
+    final ActivityController<GameActivity> controller;
+    final GameActivity activity;
+
+    private Game(ActivityController<GameActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    static Game start(int mode, int level) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+                .putExtra("_mode", mode)
+                .putExtra("_level", level)
+                .putExtra("_type", String.valueOf(mode) + level);
+        return new Game(Robolectric.buildActivity(GameActivity.class, intent).setup());
+    }
+
+    static void save(String file, String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE)
+                .edit().putString(key, value).commit();
+    }
+
+    static String saved(String file, String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE)
+                .getString(key, null);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    String shown(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Presses the keypad's digits in the order given. */
+    void press(String digits) {
+        for (char digit : digits.toCharArray()) {
+            activity.getWindow().getDecorView().findViewWithTag(String.valueOf(digit)).performClick();
+        }
+    }
+
+    /** The problem laid out in content_game. */
+    RelativeLayout problem() {
+        return (RelativeLayout) ((RelativeLayout) activity.findViewById(R.id.content_game)).getChildAt(0);
+    }
+
+    private int number(int id) {
+        return Integer.parseInt(((TextView) problem().findViewById(id)).getText().toString());
+    }
+
+    /** The digits of a grid's first row, left to right: the code adds them from the right. */
+    private String gridRow(int id, int length) {
+        GridLayout grid = problem().findViewById(id);
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            digits.insert(0, ((TextView) grid.getChildAt(i)).getText());
+        }
+        return digits.toString();
+    }
+
+    int sum() {
+        return number(1) + number(2);
+    }
+
+    int difference() {
+        return number(1) - number(2);
+    }
+
+    /** The two factors of a long multiplication: grid 101 holds both, grid 103 has a row a digit of the second. */
+    int[] factors() {
+        GridLayout grid = problem().findViewById(101);
+        int secondLength = ((GridLayout) problem().findViewById(103)).getRowCount();
+        int firstLength = grid.getChildCount() - secondLength;
+        String first = gridRow(101, firstLength);
+        StringBuilder second = new StringBuilder();
+        for (int i = firstLength; i < grid.getChildCount(); i++) {
+            second.insert(0, ((TextView) grid.getChildAt(i)).getText());
+        }
+        return new int[]{Integer.parseInt(first), Integer.parseInt(second.toString())};
+    }
+
+    int quotient() {
+        String dividend = gridRow(101, ((GridLayout) problem().findViewById(101)).getChildCount());
+        return Integer.parseInt(dividend) / number(2);
+    }
+
+    static String fromRight(int number) {
+        return new StringBuilder(String.valueOf(number)).reverse().toString();
+    }
+
+    /** Enters each partial product row, then the sum row where there are several, all from the right. */
+    void multiply(int first, int second) {
+        String digits = String.valueOf(second);
+        for (int i = digits.length() - 1; i >= 0; i--) {
+            int digit = digits.charAt(i) - '0';
+            press(digit == 0 ? String.valueOf(first).replaceAll(".", "0") : fromRight(digit * first));
+        }
+        if (digits.length() > 1) {
+            press(fromRight(first * second));
+        }
+    }
+
+    /** Solves the problem on the screen as the player of the given mode would. */
+    void solve(int mode) {
+        switch (mode) {
+            case 1:
+                press(fromRight(sum()));
+                break;
+            case 2:
+                press(fromRight(difference()));
+                break;
+            case 3:
+                int[] factors = factors();
+                multiply(factors[0], factors[1]);
+                break;
+            default:
+                press(String.valueOf(quotient()));
+                break;
+        }
+    }
+
+    /** The operation that mixed mode picked for the problem on the screen. */
+    int mode() throws ReflectiveOperationException {
+        Field mode = GameActivity.class.getDeclaredField("mode");
+        mode.setAccessible(true);
+        return mode.getInt(activity);
+    }
+}
