@@ -3418,8 +3418,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         skorArtisAlpha10("0sn +" + String.valueOf(2000));
                         break;
                     case 1:
-                        ilkUcSnGelenPuan += 2000;
-                        skorum += 2000;
+                        ilkUcSnGelenPuan += 1500;
+                        skorum += 1500;
                         skorArtisAlpha10("1sn +" + String.valueOf(1500));
                         break;
                     case 2:

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** GameActivity as the host starts it, with a player's hands: the keypad, and eyes on the screen. */
 class Game {
@@ -61,6 +63,13 @@ class Game {
         for (char digit : digits.toCharArray()) {
             activity.getWindow().getDecorView().findViewWithTag(String.valueOf(digit)).performClick();
         }
+    }
+
+    /** Presses the hint button, the keypad's "?". */
+    void hint() {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "?", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     /** The problem laid out in content_game. */

@@ -1,0 +1,118 @@
+package com.lorlalia.funmath;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameRulesTest {
+
+    /** A digit that is nowhere in the answer, so that it is never taken as the answer's first digit. */
+    static String wrongDigit(int answer) {
+        for (char digit = '0'; ; digit++) {
+            if (String.valueOf(answer).indexOf(digit) < 0)
+                return String.valueOf(digit);
+        }
+    }
+
+    static String lostMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.textYouLost)).getText().toString();
+    }
+
+    @Test
+    public void wrongDigitCostsAHeartAndThreeHundredPointsAndTheThirdLoses() {
+        Game game = Game.start(1, 4);
+        int sum = game.sum();
+        game.press(String.valueOf(sum % 10));
+        assertEquals("2000", game.shown(R.id.textViewSkorum));
+
+        game.press(wrongDigit(sum));
+        assertEquals("2", game.shown(R.id.textViewCan));
+        assertEquals("1700", game.shown(R.id.textViewSkorum));
+
+        game.press(wrongDigit(sum) + wrongDigit(sum));
+        assertEquals("0", game.shown(R.id.textViewCan));
+        Game.idle(1000);
+        assertEquals(game.activity.getString(R.string.health_finished), lostMessage());
+    }
+
+    @Test
+    public void quickDigitsEarnTheBonusShownAndTheTimeCanRunOut() {
+        Game game = Game.start(1, 4);
+        int sum = game.sum();
+
+        Game.idle(500);
+        game.press(String.valueOf(sum % 10));
+        assertEquals("1sn +1500", game.shown(R.id.textViewSkorumPlusMark));
+        assertEquals("1500", game.shown(R.id.textViewSkorum));
+
+        Game.idle(5000);
+        int timeLeft = Integer.parseInt(game.shown(R.id.textViewTimer));
+        game.press(String.valueOf(sum / 10));
+        assertEquals(String.valueOf(1500 + timeLeft), game.shown(R.id.textViewSkorum));
+
+        Game.idle(28000);
+        assertEquals(game.activity.getString(R.string.time_finished), lostMessage());
+    }
+
+    @Test
+    public void hintEntersTheNextDigitAndPastLevelThreeTheSixthCostsAGold() {
+        Game.save("typegolds", "golds", "3");
+        Game game = Game.start(1, 4);
+        int sum = game.sum();
+
+        game.hint();
+        assertEquals(String.valueOf(sum % 10), ((TextView) game.problem().findViewById(4)).getText().toString());
+        for (int hint = 2; hint <= 5; hint++) {
+            Game.idle(1000);
+            game.hint();
+        }
+        assertEquals("3", Game.saved("typegolds", "golds"));
+
+        Game.idle(1000);
+        game.hint();
+        assertEquals("2", Game.saved("typegolds", "golds"));
+    }
+
+    private static void pick(int itemId) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    @Test
+    public void popupMenuRetriesSetsTheTextSizeAndGoesBack() {
+        Game game = Game.start(1, 1);
+        game.solve(1);
+        Game.idle(1000);
+        assertEquals("2/5", game.shown(R.id.textViewOperationNum));
+
+        game.click(R.id.buttonPause);
+        pick(R.id.action_retry);
+        assertEquals("1/5", game.shown(R.id.textViewOperationNum));
+
+        game.solve(1);
+        Game.idle(1000);
+        game.click(R.id.buttonPause);
+        pick(R.id.action_textSize);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        assertEquals("21", Game.saved("game_settings", "textsize"));
+        assertEquals("1/5", game.shown(R.id.textViewOperationNum));
+
+        game.click(R.id.buttonPause);
+        pick(R.id.action_previus);
+        assertTrue(game.activity.isFinishing());
+    }
+}
