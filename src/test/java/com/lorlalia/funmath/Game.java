@@ -72,6 +72,14 @@ class Game {
         found.get(0).performClick();
     }
 
+    /** A digit that is nowhere in the answer, so that it is never taken as the answer's first digit. */
+    static String wrongDigit(int answer) {
+        for (char digit = '0'; ; digit++) {
+            if (String.valueOf(answer).indexOf(digit) < 0)
+                return String.valueOf(digit);
+        }
+    }
+
     /** The problem laid out in content_game. */
     RelativeLayout problem() {
         return (RelativeLayout) ((RelativeLayout) activity.findViewById(R.id.content_game)).getChildAt(0);

@@ -18,14 +18,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 @RunWith(RobolectricTestRunner.class)
 public class GameRulesTest {
 
-    /** A digit that is nowhere in the answer, so that it is never taken as the answer's first digit. */
-    static String wrongDigit(int answer) {
-        for (char digit = '0'; ; digit++) {
-            if (String.valueOf(answer).indexOf(digit) < 0)
-                return String.valueOf(digit);
-        }
-    }
-
     static String lostMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -39,11 +31,11 @@ public class GameRulesTest {
         game.press(String.valueOf(sum % 10));
         assertEquals("2000", game.shown(R.id.textViewSkorum));
 
-        game.press(wrongDigit(sum));
+        game.press(Game.wrongDigit(sum));
         assertEquals("2", game.shown(R.id.textViewCan));
         assertEquals("1700", game.shown(R.id.textViewSkorum));
 
-        game.press(wrongDigit(sum) + wrongDigit(sum));
+        game.press(Game.wrongDigit(sum) + Game.wrongDigit(sum));
         assertEquals("0", game.shown(R.id.textViewCan));
         Game.idle(1000);
         assertEquals(game.activity.getString(R.string.health_finished), lostMessage());
