@@ -61,8 +61,8 @@ public class GameRulesTest {
     }
 
     @Test
-    public void hintEntersTheNextDigitAndPastLevelThreeTheSixthCostsAGold() {
-        Game.save("typegolds", "golds", "3");
+    public void hintEntersTheNextDigitAndPastLevelThreeTheSixthCostsAGoldOrOffersAVideo() {
+        Game.save("typegolds", "golds", "1");
         Game game = Game.start(1, 4);
         int sum = game.sum();
 
@@ -72,11 +72,18 @@ public class GameRulesTest {
             Game.idle(1000);
             game.hint();
         }
-        assertEquals("3", Game.saved("typegolds", "golds"));
+        assertEquals("1", Game.saved("typegolds", "golds"));
 
         Game.idle(1000);
         game.hint();
-        assertEquals("2", Game.saved("typegolds", "golds"));
+        assertEquals("0", Game.saved("typegolds", "golds"));
+
+        Game.idle(1000);
+        String entered = ((TextView) game.problem().findViewById(4)).getText().toString();
+        game.hint();
+        Game.idle(100);
+        assertEquals(entered, ((TextView) game.problem().findViewById(4)).getText().toString());
+        assertTrue(game.activity.findViewById(android.support.design.R.id.snackbar_action).isShown());
     }
 
     private static void pick(int itemId) {
