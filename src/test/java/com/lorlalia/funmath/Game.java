@@ -89,14 +89,13 @@ class Game {
         return Integer.parseInt(((TextView) problem().findViewById(id)).getText().toString());
     }
 
-    /** The digits of a grid's first row, left to right: the code adds them from the right. */
-    private String gridRow(int id, int length) {
-        GridLayout grid = problem().findViewById(id);
+    /** The number that a grid's children from..to-1 show: the code adds its digits from the right. */
+    private static int number(GridLayout grid, int from, int to) {
         StringBuilder digits = new StringBuilder();
-        for (int i = 0; i < length; i++) {
+        for (int i = from; i < to; i++) {
             digits.insert(0, ((TextView) grid.getChildAt(i)).getText());
         }
-        return digits.toString();
+        return Integer.parseInt(digits.toString());
     }
 
     int sum() {
@@ -110,19 +109,14 @@ class Game {
     /** The two factors of a long multiplication: grid 101 holds both, grid 103 has a row a digit of the second. */
     int[] factors() {
         GridLayout grid = problem().findViewById(101);
-        int secondLength = ((GridLayout) problem().findViewById(103)).getRowCount();
-        int firstLength = grid.getChildCount() - secondLength;
-        String first = gridRow(101, firstLength);
-        StringBuilder second = new StringBuilder();
-        for (int i = firstLength; i < grid.getChildCount(); i++) {
-            second.insert(0, ((TextView) grid.getChildAt(i)).getText());
-        }
-        return new int[]{Integer.parseInt(first), Integer.parseInt(second.toString())};
+        int firstLength = grid.getChildCount() - ((GridLayout) problem().findViewById(103)).getRowCount();
+        return new int[]{number(grid, 0, firstLength), number(grid, firstLength, grid.getChildCount())};
     }
 
+    /** The dividend is grid 101's first row, the divisor TextView 2. */
     int quotient() {
-        String dividend = gridRow(101, ((GridLayout) problem().findViewById(101)).getChildCount());
-        return Integer.parseInt(dividend) / number(2);
+        GridLayout grid = problem().findViewById(101);
+        return number(grid, 0, grid.getChildCount()) / number(2);
     }
 
     static String fromRight(int number) {
