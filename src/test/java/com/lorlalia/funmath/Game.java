@@ -2,6 +2,7 @@ package com.lorlalia.funmath;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -52,6 +53,10 @@ class Game {
 
     String shown(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String shown(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     void click(int id) {

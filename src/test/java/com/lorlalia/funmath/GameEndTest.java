@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameEndTest {
-
-    private static String shown(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 
     /** Solves the level's last problems and returns the win dialog. */
     private static Dialog winLevel(Game game, int problems) {
@@ -41,8 +36,8 @@ public class GameEndTest {
         Game game = Game.start(1, 1);
         Dialog dialog = winLevel(game, 5);
 
-        assertEquals("5", shown(dialog, R.id.textDialogDogruSayisi));
-        assertEquals("5", shown(dialog, R.id.textDialogWinGold));
+        assertEquals("5", Game.shown(dialog, R.id.textDialogDogruSayisi));
+        assertEquals("5", Game.shown(dialog, R.id.textDialogWinGold));
         assertEquals("1", Game.saved("typeislocked", "12"));
         assertEquals("5", Game.saved("typegolds", "golds"));
 
@@ -60,7 +55,7 @@ public class GameEndTest {
         Game.idle(1000);
         Dialog dialog = winLevel(game, 4);
 
-        assertEquals("2", shown(dialog, R.id.textDialogWinGold));
+        assertEquals("2", Game.shown(dialog, R.id.textDialogWinGold));
         assertEquals("2", Game.saved("typegolds", "golds"));
         assertEquals(null, Game.saved("typeislocked", "12"));
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.buttonDialogNextLevel).getVisibility());
@@ -79,10 +74,10 @@ public class GameEndTest {
         Game game = Game.start(1, 4);
         Dialog dialog = loseLevel(game);
 
-        assertEquals(game.activity.getString(R.string.health_finished), shown(dialog, R.id.textYouLost));
-        assertEquals("3", shown(dialog, R.id.textDialogWrongAnswerNumK));
-        assertEquals("-900", shown(dialog, R.id.textDialogWrongAnswerMarkK));
-        assertEquals("0", shown(dialog, R.id.textDialogScoreK));
+        assertEquals(game.activity.getString(R.string.health_finished), Game.shown(dialog, R.id.textYouLost));
+        assertEquals("3", Game.shown(dialog, R.id.textDialogWrongAnswerNumK));
+        assertEquals("-900", Game.shown(dialog, R.id.textDialogWrongAnswerMarkK));
+        assertEquals("0", Game.shown(dialog, R.id.textDialogScoreK));
 
         dialog.findViewById(R.id.buttonDialogRetryK).performClick();
         assertFalse(dialog.isShowing());

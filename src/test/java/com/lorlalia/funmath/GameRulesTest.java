@@ -21,7 +21,7 @@ public class GameRulesTest {
     static String lostMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.textYouLost)).getText().toString();
+        return Game.shown(dialog, R.id.textYouLost);
     }
 
     @Test
