@@ -498,7 +498,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             while (indis >= 0) {
                 TextView titleTextA1 = new TextView(getApplicationContext());
                 titleTextA1.setText(txt[indis]);
-                titleTextA1.setTextSize(textSize);
+                titleTextA1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 titleTextA1.setTextColor(textColorMine);
 
                 titleTextA1.setGravity( Gravity.RIGHT | Gravity.END);
@@ -754,7 +754,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             TextView titleTextA = new TextView(getApplicationContext());
 
             titleTextA.setText(txt[indis]);
-            titleTextA.setTextSize(textSize);
+            titleTextA.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             titleTextA.setTextColor(textColorMine);
             titleTextA.setGravity( Gravity.RIGHT | Gravity.END);
             GridLayout.LayoutParams gridLayoutParamA = new GridLayout.LayoutParams(GridLayout.spec(
@@ -776,7 +776,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         TextView textViewSecondNum = new TextView(getApplicationContext());
         textViewSecondNum.setId(2);
-        textViewSecondNum.setTextSize(textSize);
+        textViewSecondNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textViewSecondNum.setTextColor(textColorMine);
         textViewSecondNum.setPadding(15, 0, 0, 0);
         textViewSecondNum.setBackgroundResource(R.drawable.textboxborder);
@@ -790,7 +790,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         textViewSonuc = new TextView(getApplicationContext());
         textViewSonuc.setId(3);
         totalID = 3;
-        textViewSonuc.setTextSize(textSize);
+        textViewSonuc.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textViewSonuc.setTextColor(textColorMine);
         textViewSonuc.setPadding(15, 0, 0, 0);
         RelativeLayout.LayoutParams paramsSonuc = new RelativeLayout.LayoutParams(
@@ -936,7 +936,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         textViewSonuc = new TextView(getApplicationContext());
         textViewSonuc.setId(3);
-        textViewSonuc.setTextSize(textSize);
+        textViewSonuc.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textViewSonuc.setTextColor(textColorMine);
 
         RelativeLayout.LayoutParams paramsSonuc;
@@ -978,7 +978,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             TextView titleTextA = new TextView(getApplicationContext());
 
             titleTextA.setText(txt[indis]);
-            titleTextA.setTextSize(textSize);
+            titleTextA.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             titleTextA.setTextColor(textColorMine);
             titleTextA.setGravity( Gravity.RIGHT | Gravity.END);
             titleTextA.setBackgroundResource(R.drawable.textboxborder3);
@@ -1001,7 +1001,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         TextView textViewSecondNum = new TextView(getApplicationContext());
         textViewSecondNum.setId(2);
-        textViewSecondNum.setTextSize(textSize);
+        textViewSecondNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textViewSecondNum.setTextColor(textColorMine);
         textViewSecondNum.setPadding(0, 0, 15, 0);
         textViewSecondNum.setBackgroundResource(R.drawable.textboxborder2);
@@ -1126,7 +1126,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             if (i == 1) {
                 TextView mTextView1 = new TextView(getApplicationContext());
                 mTextView1.setId(i);
-                mTextView1.setTextSize(textSize);
+                mTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 mTextView1.setTextColor(textColorMine);
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -1147,7 +1147,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             } else if (i == 2) {
                 TextView mTextView2 = new TextView(getApplicationContext());
                 mTextView2.setId(i);
-                mTextView2.setTextSize(textSize);
+                mTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 mTextView2.setTextColor(textColorMine);
                 mTextView2.setGravity(Gravity.RIGHT | Gravity.END);
 
@@ -1168,7 +1168,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             } else if (i == 3) {
                 TextView mTextView2 = new TextView(getApplicationContext());
                 mTextView2.setId(i);
-                mTextView2.setTextSize(textSize);
+                mTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 mTextView2.setTextColor(textColorMine);
                 mTextView2.setGravity(Gravity.RIGHT | Gravity.END);
 
@@ -1222,7 +1222,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         scoreTextViewSum = new TextView(getApplicationContext());
         scoreTextViewSum.setId(i + 1);
-        scoreTextViewSum.setTextSize(textSize);
+        scoreTextViewSum.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         scoreTextViewSum.setTextColor(textColorMine);
 
 
@@ -1325,7 +1325,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         TextView mTextView1 = new TextView(getApplicationContext());
         mTextView1.setId(1);
-        mTextView1.setTextSize(textSize);
+        mTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mTextView1.setTextColor(textColorMine);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -1339,7 +1339,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         TextView mTextView2 = new TextView(getApplicationContext());
         mTextView2.setId(2);
-        mTextView2.setTextSize(textSize);
+        mTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mTextView2.setTextColor(textColorMine);
         mTextView2.setGravity(Gravity.RIGHT | Gravity.END);
 
@@ -1381,7 +1381,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         scoreTextView = new TextView(getApplicationContext());
         scoreTextView.setId(4);
-        scoreTextView.setTextSize(textSize);
+        scoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         scoreTextView.setTextColor(textColorMine);
 
 
@@ -1573,7 +1573,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         TextView titleTextA = new TextView(getApplicationContext());
 
                         titleTextA.setText(txt[indis]);
-                        titleTextA.setTextSize(textSize);
+                        titleTextA.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         titleTextA.setTextColor(textColorMine);
                         GridLayout.LayoutParams gridLayoutParamA = new GridLayout.LayoutParams(
                                 GridLayout.spec(1),
@@ -1667,7 +1667,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                         TextView titleTextA = new TextView(getApplicationContext());
                         titleTextA.setText(txt[indis]);
-                        titleTextA.setTextSize(textSize);
+                        titleTextA.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         titleTextA.setTextColor(textColorMine);
                         GridLayout.LayoutParams gridLayoutParamA = new GridLayout.LayoutParams(GridLayout.spec(
                                 0),
@@ -1690,7 +1690,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                     TextView titleTextAsifir1 = new TextView(
                                             getApplicationContext());
                                     titleTextAsifir1.setText(String.valueOf("0"));
-                                    titleTextAsifir1.setTextSize(textSize);
+                                    titleTextAsifir1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                                     titleTextAsifir1.setTextColor(textColorMine);
                                     GridLayout.LayoutParams gridLayoutParamAsifir1 = new GridLayout.LayoutParams(GridLayout.spec(
                                             0),
@@ -1827,7 +1827,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         String numOneSum = numberMult;
                         TextView titleTextB = new TextView(getApplicationContext());
                         titleTextB.setText(numberyeni);
-                        titleTextB.setTextSize(textSize);
+                        titleTextB.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         titleTextB.setTextColor(textColorMine);
                         titleTextB.setGravity( Gravity.RIGHT | Gravity.END);
                         GridLayout.LayoutParams gridLayoutParamB = new GridLayout.LayoutParams(GridLayout.spec(asamaRow,
@@ -1945,7 +1945,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 numberMult += numberyeni;
                                 TextView titleTextB1 = new TextView(getApplicationContext());
                                 titleTextB1.setText(numberyeni);
-                                titleTextB1.setTextSize(textSize);
+                                titleTextB1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                                 titleTextB1.setTextColor(textColorMine);
                                 titleTextB1.setGravity( Gravity.RIGHT | Gravity.END);
                                 GridLayout.LayoutParams gridLayoutParamB1 = new GridLayout.LayoutParams(GridLayout.spec(asamaRow
@@ -2015,7 +2015,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     TextView titleTextB = new TextView(getApplicationContext());
                     titleTextB.setText(numberyeni);
-                    titleTextB.setTextSize(textSize);
+                    titleTextB.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     titleTextB.setTextColor(textColorMine);
                     titleTextB.setGravity( Gravity.RIGHT | Gravity.END);
                     GridLayout.LayoutParams gridLayoutParamB = new GridLayout.LayoutParams(GridLayout.spec(0
@@ -2145,7 +2145,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                         TextView titleTextB = new TextView(getApplicationContext());
                         titleTextB.setText(numberyeni);
-                        titleTextB.setTextSize(textSize);
+                        titleTextB.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         titleTextB.setTextColor(textColorMine);
                         titleTextB.setGravity( Gravity.RIGHT | Gravity.END);
                         GridLayout.LayoutParams gridLayoutParamB = new GridLayout.LayoutParams(GridLayout.spec(asamaRow,
@@ -2266,7 +2266,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 numberMult += numberyeni;
                                 TextView titleTextB1 = new TextView(getApplicationContext());
                                 titleTextB1.setText(numberyeni);
-                                titleTextB1.setTextSize(textSize);
+                                titleTextB1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                                 titleTextB1.setTextColor(textColorMine);
                                 titleTextB1.setGravity( Gravity.RIGHT | Gravity.END);
                                 GridLayout.LayoutParams gridLayoutParamB1 = new GridLayout.LayoutParams(GridLayout.spec(asamaRow
@@ -2337,7 +2337,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     TextView titleTextB = new TextView(getApplicationContext());
                     titleTextB.setText(numberyeni);
-                    titleTextB.setTextSize(textSize);
+                    titleTextB.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     titleTextB.setTextColor(textColorMine);
 
                     titleTextB.setGravity( Gravity.RIGHT | Gravity.END);

@@ -3,9 +3,12 @@ package com.lorlalia.funmath;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -18,6 +21,14 @@ public class GameActivityTest {
         assertEquals("1/5", game.shown(R.id.textViewOperationNum));
         assertEquals("3", game.shown(R.id.textViewCan));
         assertTrue(game.sum() >= 2);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void problemTextIsEighteenSpOnADenseScreen() {
+        Game game = Game.start(1, 1);
+
+        assertEquals(36f, ((TextView) game.problem().findViewById(1)).getTextSize(), 0f);
     }
 
     /** Solves the first problem of the mode and checks that it counted and the next one followed. */
