@@ -3263,6 +3263,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         super.onPause();
         saveScores();
         mRewardedVideoAd.pause(this);
+        if (countDownTimer != null && !isPause && !bitti && gecenSure > 0)
+            countDownTimer.cancel();
 
     }
 
@@ -3270,6 +3272,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     protected void onResume() {
         super.onResume();
         mRewardedVideoAd.resume(this);
+        if (countDownTimer != null && !isPause && !bitti && gecenSure > 0) {
+            countDownTimer.cancel();
+            sureBaslat(kalanMillisUntilFinished);
+        }
     }
     private void loadRewardedVideoAd() {
         try {

@@ -61,6 +61,23 @@ public class GameRulesTest {
     }
 
     @Test
+    public void leavingTheScreenHoldsTheTimerUntilItComesBack() {
+        Game game = Game.start(1, 1);
+        Game.idle(2000);
+        String stoppedAt = game.shown(R.id.textViewTimer);
+
+        game.controller.pause().stop();
+        Game.idle(30000);
+        assertEquals(stoppedAt, game.shown(R.id.textViewTimer));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        game.controller.start().resume();
+        Game.idle(1000);
+        int now = Integer.parseInt(game.shown(R.id.textViewTimer));
+        assertTrue(now + " after " + stoppedAt, now < Integer.parseInt(stoppedAt) && now >= Integer.parseInt(stoppedAt) - 11);
+    }
+
+    @Test
     public void hintEntersTheNextDigitAndPastLevelThreeTheSixthCostsAGoldOrOffersAVideo() {
         Game.save("typegolds", "golds", "1");
         Game game = Game.start(1, 4);
