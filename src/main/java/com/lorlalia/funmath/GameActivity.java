@@ -2109,7 +2109,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
             }
         } else {
-            numericMultipleLeft(number, 1);
+            if (hintFlag.equals("1"))
+                numberyeni = suankiScoreArrayMult[1];
+            numericMultipleLeft(numberyeni, 1);
         }
     }
     String exceptTwoNumStr, twoNumStr;
@@ -2533,6 +2535,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
             }
         } else {
+            if (hintFlag.equals("1"))
+                number = scoreArraySumRem[1];
             numericRemLeft(number, 1);
         }
     }
@@ -2638,6 +2642,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
             }
         } else {
+            if (hintFlag.equals("1"))
+                number = scoreArraySumRem[1];
             numericSumLeft(number, 1);
         }
 
