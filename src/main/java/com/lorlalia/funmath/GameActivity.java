@@ -63,6 +63,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     private int removeNumTotal;
     private int removeNum;
     private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
     private int textSize;
 
     private int dogru = 0, yanlis = 0, dogruDegisim = 0, dogruHamle = 0, can = 0, maxIslemSayisi = 5;
@@ -1727,7 +1728,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             if (suankiIslemSayisi < maxIslemSayisi) {
                                 if (mode == bol && mix == false) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1736,7 +1736,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                     }, delayOfMillis);
                                 } else if (mix) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1748,7 +1747,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 }
                             } else {
                                 sureBitir();
-                                Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1778,7 +1776,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         canTextView.setText(String.valueOf(can));
 
                         sureBitir();
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1897,7 +1894,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                         if (suankiIslemSayisi < maxIslemSayisi) {
                                             if (mode == carp && mix == false) {
                                                 sureBitir();
-                                                Handler handler = new Handler();
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -1906,7 +1902,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                                 }, delayOfMillis);
                                             } else if (mix) {
                                                 sureBitir();
-                                                Handler handler = new Handler();
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -1918,7 +1913,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                             }
                                         } else {
                                             sureBitir();
-                                            Handler handler = new Handler();
                                             handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -1981,7 +1975,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             canTextView.setText(String.valueOf(can));
 
                             sureBitir();
-                            Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2039,7 +2032,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             if (suankiIslemSayisi < maxIslemSayisi) {
                                 if (mode == carp && mix == false) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2048,7 +2040,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                     }, delayOfMillis);
                                 } else if (mix) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2060,7 +2051,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 }
                             } else {
                                 sureBitir();
-                                Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -2094,7 +2084,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             canTextView.setText(String.valueOf(can));
 
                             sureBitir();
-                            Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2217,7 +2206,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                         if (suankiIslemSayisi < maxIslemSayisi) {
                                             if (mode == carp && mix == false) {
                                                 sureBitir();
-                                                Handler handler = new Handler();
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -2226,7 +2214,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                                 }, delayOfMillis);
                                             } else if (mix) {
                                                 sureBitir();
-                                                Handler handler = new Handler();
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -2238,7 +2225,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                             }
                                         } else {
                                             sureBitir();
-                                            Handler handler = new Handler();
                                             handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -2301,7 +2287,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         canTextView.setText(String.valueOf(can));
 
                         sureBitir();
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -2365,7 +2350,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             if (suankiIslemSayisi < maxIslemSayisi) {
                                 if (mode == carp && mix == false) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2374,7 +2358,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                     }, delayOfMillis);
                                 } else if (mix) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2386,7 +2369,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 }
                             } else {
                                 sureBitir();
-                                Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -2416,7 +2398,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         canTextView.setText(String.valueOf(can));
 
                         sureBitir();
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -2464,7 +2445,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             if (suankiIslemSayisi < maxIslemSayisi) {
                                 if (mode == cik && mix == false) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2473,7 +2453,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                     }, delayOfMillis);
                                 } else if (mix) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2485,7 +2464,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 }
                             } else {
                                 sureBitir();
-                                Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -2520,7 +2498,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             canTextView.setText(String.valueOf(can));
 
                             sureBitir();
-                            Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2571,7 +2548,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             if (suankiIslemSayisi < maxIslemSayisi) {
                                 if (mode == top && mix == false) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2580,7 +2556,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                     }, delayOfMillis);
                                 } else if (mix) {
                                     sureBitir();
-                                    Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2592,7 +2567,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 }
                             } else {
                                 sureBitir();
-                                Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -2627,7 +2601,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             canTextView.setText(String.valueOf(can));
 
                             sureBitir();
-                            Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2682,7 +2655,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     if (suankiIslemSayisi < maxIslemSayisi) {
                         if (mode == top && mix == false) {
                             sureBitir();
-                            Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2691,7 +2663,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             }, delayOfMillis);
                         } else if (mix) {
                             sureBitir();
-                            Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2703,7 +2674,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         }
                     } else {
                         sureBitir();
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -2731,7 +2701,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 canTextView.setText(String.valueOf(can));
 
                 sureBitir();
-                Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2780,7 +2749,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     if (suankiIslemSayisi < maxIslemSayisi) {
                         if (mode == cik && mix == false) {
                             sureBitir();
-                            Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2789,7 +2757,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             }, delayOfMillis);
                         } else if (mix) {
                             sureBitir();
-                            Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2801,7 +2768,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         }
                     } else {
                         sureBitir();
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -2829,7 +2795,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 canTextView.setText(String.valueOf(can));
 
                 sureBitir();
-                Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2954,7 +2919,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 public void onFinish() {
                     timerTextView.setText(getResources().getString(R.string.time_finished));
                     sureBitir();
-                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -3469,6 +3433,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
     private void showPopup() {
         PopupMenu popup = new PopupMenu(GameActivity.this, findViewById(R.id.buttonPause));
