@@ -3034,6 +3034,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onClick(View v) {
                 Intent returnIntent = new Intent();
                 setResult(RESULT_CANCELED, returnIntent);
+                folderDialog.dismiss();
                 GameActivity.this.finish();
 
             }
@@ -3130,6 +3131,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     Intent returnIntent = new Intent();
                     setResult(RESULT_CANCELED, returnIntent);
+                    folderDialog.dismiss();
                     GameActivity.this.finish();
 
                 }
