@@ -64,17 +64,17 @@ public class GameRulesTest {
     public void leavingTheScreenHoldsTheTimerUntilItComesBack() {
         Game game = Game.start(1, 1);
         Game.idle(2000);
-        String stoppedAt = game.shown(R.id.textViewTimer);
+        int stoppedAt = Integer.parseInt(game.shown(R.id.textViewTimer));
 
         game.controller.pause().stop();
         Game.idle(30000);
-        assertEquals(stoppedAt, game.shown(R.id.textViewTimer));
+        assertEquals(String.valueOf(stoppedAt), game.shown(R.id.textViewTimer));
         assertEquals(null, ShadowDialog.getLatestDialog());
 
         game.controller.start().resume();
         Game.idle(1000);
         int now = Integer.parseInt(game.shown(R.id.textViewTimer));
-        assertTrue(now + " after " + stoppedAt, now < Integer.parseInt(stoppedAt) && now >= Integer.parseInt(stoppedAt) - 11);
+        assertTrue(now + " after " + stoppedAt, now < stoppedAt && now >= stoppedAt - 11);
     }
 
     @Test
