@@ -134,7 +134,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         m_mode = extras.getInt("_mode", 1);
         mode = m_mode;
 
-        if(mode == 5){
+        if(mode == karma){
             mix = true;
         }
         else
@@ -3043,7 +3043,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                 } else {
                     ActivityCompat.finishAffinity(GameActivity.this);
@@ -3148,7 +3148,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         finishAffinity();
                     } else {
                         ActivityCompat.finishAffinity(GameActivity.this);
@@ -3562,7 +3562,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         break;
                     case R.id.action_exit:
                         try {
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 finishAffinity();
                             } else {
                                 ActivityCompat.finishAffinity(GameActivity.this);
@@ -3653,7 +3653,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     case R.id.action_exit:
                         try {
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 finishAffinity();
                             } else {
                                 ActivityCompat.finishAffinity(GameActivity.this);
