@@ -1510,7 +1510,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     // edilecek
                     indisDiv++;
                     sonucBolme += number;
-                    textViewSonuc.setText(String.valueOf(sonucBolme));
+                    textViewSonuc.setText(sonucBolme);
 
                     dogruHamle++;
                     dogruHamleTextView.setText(getResources().getString(R.string.total_true_try) + intToStr(dogruHamle));
@@ -1690,7 +1690,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                                     TextView titleTextAsifir1 = new TextView(
                                             getApplicationContext());
-                                    titleTextAsifir1.setText(String.valueOf("0"));
+                                    titleTextAsifir1.setText("0");
                                     titleTextAsifir1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                                     titleTextAsifir1.setTextColor(textColorMine);
                                     GridLayout.LayoutParams gridLayoutParamAsifir1 = new GridLayout.LayoutParams(GridLayout.spec(
@@ -3385,7 +3385,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             int carpan = 500;
             if (biriki == 2)
                 carpan = 500;
-            i = (int) (gecenSure + 8) / 10;
+            i = (gecenSure + 8) / 10;
             if (i <= 3) {
 
                 ilkUcSnGelenPuanSayisi += 1;
@@ -3700,9 +3700,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
         int totalLength = intToStr(firstNum).length() + intToStr(secondNum).length();
-        double w1 = (double) totalLength * 1.85;
-
-        return w1;
+        return totalLength * 1.85;
     }
 
 }
