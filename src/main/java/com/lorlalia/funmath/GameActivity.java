@@ -413,7 +413,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         son = x - ilk;
 
         int rNum1 = r.nextInt(son) + ilk;
-        int rNum1too = rNum1;
 
         ilk = y - 25;
         if (ilk < 0)
@@ -423,18 +422,17 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         son = y - ilk;
         int rNum2 = r.nextInt(son) + ilk;
-        int rNum2too = rNum2;
 
 
         int kova;
-        if (rNum1too < rNum2too) {
-            kova = rNum1too;
-            rNum1too = rNum2too;
-            rNum2too = kova;
+        if (rNum1 < rNum2) {
+            kova = rNum1;
+            rNum1 = rNum2;
+            rNum2 = kova;
         }
 
-        String[] firstNumArray = intToStrArray(rNum1too);
-        String[] secondNumArray = intToStrArray(rNum2too);
+        String[] firstNumArray = intToStrArray(rNum1);
+        String[] secondNumArray = intToStrArray(rNum2);
 
         toplamaSayisi = secondNumArray.length;
         scoreArray = new String[toplamaSayisi + 1];
@@ -455,7 +453,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 scoreArray[i] = m;
             }
             else {
-                scoreArray[i] = intToStr(strToInt(secondNumArray[k]) * rNum1too);
+                scoreArray[i] = intToStr(strToInt(secondNumArray[k]) * rNum1);
             }
         }
 
@@ -489,10 +487,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             String[] plustan = null;
             if (m == 0) {
                 plustan = firstNumArray;
-                txt = intToStrArray(rNum1too);
+                txt = intToStrArray(rNum1);
             } else if (m == 1) {
                 plustan = secondNumArray;
-                txt = intToStrArray(rNum2too);
+                txt = intToStrArray(rNum2);
             }
             int indis = plustan.length - 1;
             int sutun = column;
@@ -669,7 +667,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         son = x - ilk;
 
         int rNum1 = r.nextInt(son) + ilk;
-        int rNum1too = rNum1;
 
         ilk = y - 25;
         if (ilk < 0)
@@ -680,22 +677,20 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         son = y - ilk;
         int rNum2 = r.nextInt(son) + ilk;
 
-        int rNum2too = rNum2;
-
 
         int kova;
-        if (rNum1too < rNum2too) {
-            kova = rNum1too;
-            rNum1too = rNum2too;
-            rNum2too = kova;
+        if (rNum1 < rNum2) {
+            kova = rNum1;
+            rNum1 = rNum2;
+            rNum2 = kova;
         }
 
-        int kalanBul = rNum1too % rNum2too;
-        rNum1too -= kalanBul;
-        sonuc = rNum1too / rNum2too;
+        int kalanBul = rNum1 % rNum2;
+        rNum1 -= kalanBul;
+        sonuc = rNum1 / rNum2;
 
-        firstNum = rNum1too;
-        secondNum = rNum2too;
+        firstNum = rNum1;
+        secondNum = rNum2;
         int katsayi = (int) widthOfLayout(firstNum, secondNum);
 
 
@@ -714,11 +709,11 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         contentLayout.addView(relativeLayoutForContent, paramsRlSumRem);
 
 
-        String[] firstNumArray = intToStrArray(rNum1too);
+        String[] firstNumArray = intToStrArray(rNum1);
 
         GridLayout gridLayout = new GridLayout(getApplicationContext());
         gridLayout.setId(101);
-        columnTotalCount = intToStr(rNum1too).length() ;
+        columnTotalCount = intToStr(rNum1).length() ;
         gridLayout.setColumnCount(columnTotalCount);
         gridLayout.setRowCount(2);
         RelativeLayout.LayoutParams paramsGrid = new RelativeLayout.LayoutParams(
@@ -746,7 +741,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         relativeLayoutForContent.addView(gridLayout1Bolenler, paramsGrid1);
 
         int indis = firstNumArray.length - 1;
-        String[] txt = intToStrArray(rNum1too);
+        String[] txt = intToStrArray(rNum1);
 
         int a1 =  firstNumArray.length - 1;
 
@@ -773,7 +768,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
 
         lastID = 1;
-        maxindis =  String.valueOf(rNum1too).length() -1;
+        maxindis =  String.valueOf(rNum1).length() -1;
 
         TextView textViewSecondNum = new TextView(getApplicationContext());
         textViewSecondNum.setId(2);
@@ -818,7 +813,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         removeNumTotal = String.valueOf(sonuc).length() ;
 
         removeNum = 1;
-        maxindis =  String.valueOf(rNum1too).length() -1;
+        maxindis =  String.valueOf(rNum1).length() -1;
 
         sonucArrayDiv = intToStrArray(sonuc);
         indisDiv = 0;
@@ -889,7 +884,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         son = x - ilk;
 
         int rNum1 = r.nextInt(son) + ilk;
-        int rNum1too = rNum1;
 
         ilk = y - 25;
         if (ilk < 0)
@@ -900,22 +894,20 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         son = y - ilk;
         int rNum2 = r.nextInt(son) + ilk;
 
-        int rNum2too = rNum2;
-
 
         int kova;
-        if (rNum1too < rNum2too) {
-            kova = rNum1too;
-            rNum1too = rNum2too;
-            rNum2too = kova;
+        if (rNum1 < rNum2) {
+            kova = rNum1;
+            rNum1 = rNum2;
+            rNum2 = kova;
         }
 
-        int kalanBul = rNum1too % rNum2too;
-        rNum1too -= kalanBul;
-        sonuc = rNum1too / rNum2too;
+        int kalanBul = rNum1 % rNum2;
+        rNum1 -= kalanBul;
+        sonuc = rNum1 / rNum2;
 
-        firstNum = rNum1too;
-        secondNum = rNum2too;
+        firstNum = rNum1;
+        secondNum = rNum2;
         int katsayi = (int) widthOfLayout(firstNum, secondNum);
 
 
@@ -933,7 +925,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         contentLayout.addView(relativeLayoutForContent, paramsRlSumRem);
 
 
-        String[] firstNumArray = intToStrArray(rNum1too);
+        String[] firstNumArray = intToStrArray(rNum1);
 
         textViewSonuc = new TextView(getApplicationContext());
         textViewSonuc.setId(3);
@@ -955,7 +947,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         GridLayout gridLayout = new GridLayout(getApplicationContext());
         gridLayout.setId(101);
-        columnTotalCount = intToStr(rNum1too).length() ;
+        columnTotalCount = intToStr(rNum1).length() ;
         gridLayout.setColumnCount(columnTotalCount);
         gridLayout.setRowCount(2);
         RelativeLayout.LayoutParams paramsGrid;
@@ -970,7 +962,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
         int indis = firstNumArray.length - 1;
-        String[] txt = intToStrArray(rNum1too);
+        String[] txt = intToStrArray(rNum1);
 
         int a1 =  firstNumArray.length - 1;
 
@@ -998,7 +990,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
 
         lastID = 1;
-        maxindis =  String.valueOf(rNum1too).length() -1;
+        maxindis =  String.valueOf(rNum1).length() -1;
 
         TextView textViewSecondNum = new TextView(getApplicationContext());
         textViewSecondNum.setId(2);
@@ -1032,7 +1024,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         removeNumTotal = String.valueOf(sonuc).length() ;
 
         removeNum = 1;
-        maxindis =  String.valueOf(rNum1too).length() -1;
+        maxindis =  String.valueOf(rNum1).length() -1;
 
         sonucArrayDiv = intToStrArray(sonuc);
         indisDiv = 0;
@@ -1310,7 +1302,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
 
         int rNum1 = r.nextInt(x - ilk) + ilk;
-        int rNum1too = rNum1;
 
         if (y < a / 4) {
             ilk = 1;
@@ -1351,14 +1342,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         params2.addRule(RelativeLayout.BELOW, 1);
 
-        if (rNum1too > rNum2) {
-            mTextView1.setText(String.valueOf(rNum1too));
+        if (rNum1 > rNum2) {
+            mTextView1.setText(String.valueOf(rNum1));
             mTextView2.setText(String.valueOf(rNum2));
-            score = rNum1too - rNum2;
+            score = rNum1 - rNum2;
         } else {
             mTextView1.setText(String.valueOf(rNum2));
-            mTextView2.setText(String.valueOf(rNum1too));
-            score = rNum2 - rNum1too;
+            mTextView2.setText(String.valueOf(rNum1));
+            score = rNum2 - rNum1;
         }
 
         relativeLayoutForContent.addView(mTextView1, params);
