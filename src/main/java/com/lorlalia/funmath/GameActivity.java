@@ -799,17 +799,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         relativeLayoutForContent.addView(textViewSecondNum, paramsSecondNum);
         relativeLayoutForContent.addView(textViewSonuc, paramsSonuc);
 
-        GridLayout.LayoutParams gridLayoutParamSecondNum = new GridLayout.LayoutParams(GridLayout.spec(0
-                ), GridLayout.spec(
-                0));
-
-        gridLayoutParamSecondNum.setGravity( Gravity.LEFT | Gravity.START);
-
-        GridLayout.LayoutParams gridLayoutParamSonuc = new GridLayout.LayoutParams(GridLayout.spec(
-               1), GridLayout.spec(
-               0));
-        gridLayoutParamSonuc.setGravity( Gravity.LEFT | Gravity.START);
-
         removeNumTotal = String.valueOf(sonuc).length() ;
 
         removeNum = 1;
@@ -1009,17 +998,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         textViewSecondNum.setText(String.valueOf(secondNum));
         relativeLayoutForContent.addView(textViewSecondNum, paramsSecondNum);
 
-
-        GridLayout.LayoutParams gridLayoutParamSecondNum = new GridLayout.LayoutParams(GridLayout.spec(
-                0), GridLayout.spec(
-                0));
-
-        gridLayoutParamSecondNum.setGravity( Gravity.LEFT | Gravity.START);
-
-        GridLayout.LayoutParams gridLayoutParamSonuc = new GridLayout.LayoutParams(GridLayout.spec(
-                1), GridLayout.spec(
-                0));
-        gridLayoutParamSonuc.setGravity( Gravity.LEFT | Gravity.START);
 
         removeNumTotal = String.valueOf(sonuc).length() ;
 
