@@ -2900,14 +2900,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             e.printStackTrace();
         }
     }
-    private void showDialogYouWin( String massage) {
+    private void showDialogYouWin( String message) {
 
         dogruDegisim = dogru - dogruDegisim;
         sureBitir();
         bitti = true;
         final Dialog folderDialog = new Dialog(this, android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
 
-        folderDialog.setTitle(massage);
+        folderDialog.setTitle(message);
         folderDialog.setContentView(R.layout.you_win_layout);
         TextView dogruTextView = (TextView) folderDialog.findViewById(R.id.textDialogDogruSayisi);
         dogruTextView.setText(intToStr(dogruDegisim));
@@ -3036,19 +3036,19 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
     }
-    private void showDialogYouLost( String massage) {
+    private void showDialogYouLost( String message) {
         try {
             dogruDegisim = dogru - dogruDegisim;
             sureBitir();
             bitti = true;
             final Dialog folderDialog = new Dialog(this,
                     android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
-            folderDialog.setTitle(massage);
+            folderDialog.setTitle(message);
             // custom dialog
             folderDialog.setContentView(R.layout.you_lost_layout);
 
             TextView lostTextView = (TextView) folderDialog.findViewById(R.id.textYouLost);
-            lostTextView.setText(massage);
+            lostTextView.setText(message);
             TextView puanTextView = (TextView) folderDialog.findViewById(R.id.textDialogPuanK);
             puanTextView.setText(intToStr(dogruDegisim));
             TextView sureTextView = (TextView) folderDialog.findViewById(R.id.textDialogSureK);
@@ -3138,12 +3138,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
 
-    private void showDialogDivFormat(String massage) {
+    private void showDialogDivFormat(String message) {
         try {
 
 
             final Dialog divFormatDialog = new Dialog(this, android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
-            divFormatDialog.setTitle(massage);
+            divFormatDialog.setTitle(message);
             // custom dialog
             divFormatDialog.setContentView(R.layout.division_format_layout);
 
