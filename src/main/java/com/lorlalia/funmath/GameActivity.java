@@ -2905,19 +2905,19 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         dogruDegisim = dogru - dogruDegisim;
         sureBitir();
         bitti = true;
-        final Dialog folderDialog = new Dialog(this, android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
+        final Dialog winDialog = new Dialog(this, android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
 
-        folderDialog.setTitle(message);
-        folderDialog.setContentView(R.layout.you_win_layout);
-        TextView dogruTextView = (TextView) folderDialog.findViewById(R.id.textDialogDogruSayisi);
+        winDialog.setTitle(message);
+        winDialog.setContentView(R.layout.you_win_layout);
+        TextView dogruTextView = (TextView) winDialog.findViewById(R.id.textDialogDogruSayisi);
         dogruTextView.setText(intToStr(dogruDegisim));
-        TextView sureTextView = (TextView) folderDialog.findViewById(R.id.textDialogSure);
+        TextView sureTextView = (TextView) winDialog.findViewById(R.id.textDialogSure);
         sureTextView.setText(intToStr(gecenSureTotal / 10) + " sn");
         timeLeftTextView.setText(intToStr(gecenSure) + " sn");
         gecenSureTotal = 0;
         gecenSure = 0;
 
-        TextView winGoldTextView = (TextView) folderDialog.findViewById(R.id.textDialogWinGold);
+        TextView winGoldTextView = (TextView) winDialog.findViewById(R.id.textDialogWinGold);
 
         boolean kontrol = true;
         final int nextLevel = level + 1;
@@ -2943,36 +2943,36 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             winGoldTextView.setText(String.valueOf(2));
         }
 
-        TextView puanTextView3sn = (TextView) folderDialog.findViewById(R.id.textDialogThreeSecondMark);
+        TextView puanTextView3sn = (TextView) winDialog.findViewById(R.id.textDialogThreeSecondMark);
         puanTextView3sn.setText("+" + String.valueOf(ilkUcSnGelenPuan));
-        TextView sayiTextView3sn = (TextView) folderDialog.findViewById(R.id.textDialogThreeSecondNum);
+        TextView sayiTextView3sn = (TextView) winDialog.findViewById(R.id.textDialogThreeSecondNum);
         sayiTextView3sn.setText(String.valueOf(ilkUcSnGelenPuanSayisi));
 
-        TextView skorTextView350 = (TextView) folderDialog.findViewById(R.id.textDialogScore50);
+        TextView skorTextView350 = (TextView) winDialog.findViewById(R.id.textDialogScore50);
         skorTextView350.setText("+" + String.valueOf(skorum / 2));
-        TextView skorWinNowTextView = (TextView) folderDialog.findViewById(R.id.textDialogScoreWinNow);
+        TextView skorWinNowTextView = (TextView) winDialog.findViewById(R.id.textDialogScoreWinNow);
         skorWinNowTextView.setText(String.valueOf(skorum));
-        TextView scoreTextView = (TextView) folderDialog.findViewById(R.id.textDialogScore);
+        TextView scoreTextView = (TextView) winDialog.findViewById(R.id.textDialogScore);
         skorum = skorum + (skorum / 2);
         scoreTextView.setText(String.valueOf(skorum));
 
-        TextView wrongAnswerMarkTextView = (TextView) folderDialog.findViewById(R.id.textDialogWrongAnswerMark);
+        TextView wrongAnswerMarkTextView = (TextView) winDialog.findViewById(R.id.textDialogWrongAnswerMark);
         wrongAnswerMarkTextView.setText("-" + String.valueOf(wrongAnswerTotalRemMark));
         wrongAnswerTotalRemMark = 0;
-        TextView wrongAnswerNumTextView = (TextView) folderDialog.findViewById(R.id.textDialogWrongAnswerNum);
+        TextView wrongAnswerNumTextView = (TextView) winDialog.findViewById(R.id.textDialogWrongAnswerNum);
         wrongAnswerNumTextView.setText(String.valueOf(wrongAnswerTotalNum));
         wrongAnswerTotalNum = 0;
-        TextView earnGoldsDialogTextView = (TextView) folderDialog.findViewById(R.id.textViewDialogEarnGolds);
+        TextView earnGoldsDialogTextView = (TextView) winDialog.findViewById(R.id.textViewDialogEarnGolds);
         earnGoldsDialogTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showRewardedVideo();
             }
         });
-        TextView dogruHamleTextView = (TextView) folderDialog.findViewById(R.id.textDialogDogruHamle);
+        TextView dogruHamleTextView = (TextView) winDialog.findViewById(R.id.textDialogDogruHamle);
         dogruHamleTextView.setText(String.valueOf(dogruHamle));
 
-        Button nextLevelButton = (Button) folderDialog.findViewById(R.id.buttonDialogNextLevel);
+        Button nextLevelButton = (Button) winDialog.findViewById(R.id.buttonDialogNextLevel);
         String islemKillit = readDataFromPreferencesFile(getApplicationContext(), "typeislocked", String.valueOf(m_mode) + String.valueOf(nextLevel));
         if (islemKillit.equals("1")) {
             nextLevelButton.setVisibility(View.VISIBLE);
@@ -2983,32 +2983,32 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     level = nextLevel;
                     type = String.valueOf(m_mode) + String.valueOf(level);
                     retryGame();
-                    folderDialog.dismiss();
+                    winDialog.dismiss();
                 }
             });
         } else {
             nextLevelButton.setVisibility(View.INVISIBLE);
         }
-        Button retryButton = (Button) folderDialog.findViewById(R.id.buttonDialogRetry);
+        Button retryButton = (Button) winDialog.findViewById(R.id.buttonDialogRetry);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 retryGame();
-                folderDialog.dismiss();
+                winDialog.dismiss();
             }
         });
-        Button menuButton = (Button) folderDialog.findViewById(R.id.buttonDialogMenu);
+        Button menuButton = (Button) winDialog.findViewById(R.id.buttonDialogMenu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent returnIntent = new Intent();
                 setResult(RESULT_CANCELED, returnIntent);
-                folderDialog.dismiss();
+                winDialog.dismiss();
                 GameActivity.this.finish();
 
             }
         });
-        Button exitButton = (Button) folderDialog.findViewById(R.id.buttonDialogExit);
+        Button exitButton = (Button) winDialog.findViewById(R.id.buttonDialogExit);
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3019,7 +3019,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
             }
         });
-        Button settingsButton = (Button) folderDialog.findViewById(R.id.buttonDialogSettings);
+        Button settingsButton = (Button) winDialog.findViewById(R.id.buttonDialogSettings);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3027,7 +3027,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             }
         });
 
-        folderDialog.show();
+        winDialog.show();
 
 
         if (mInterstitialAd.isLoaded()) {
@@ -3041,17 +3041,17 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             dogruDegisim = dogru - dogruDegisim;
             sureBitir();
             bitti = true;
-            final Dialog folderDialog = new Dialog(this,
+            final Dialog lostDialog = new Dialog(this,
                     android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
-            folderDialog.setTitle(message);
+            lostDialog.setTitle(message);
             // custom dialog
-            folderDialog.setContentView(R.layout.you_lost_layout);
+            lostDialog.setContentView(R.layout.you_lost_layout);
 
-            TextView lostTextView = (TextView) folderDialog.findViewById(R.id.textYouLost);
+            TextView lostTextView = (TextView) lostDialog.findViewById(R.id.textYouLost);
             lostTextView.setText(message);
-            TextView puanTextView = (TextView) folderDialog.findViewById(R.id.textDialogPuanK);
+            TextView puanTextView = (TextView) lostDialog.findViewById(R.id.textDialogPuanK);
             puanTextView.setText(intToStr(dogruDegisim));
-            TextView sureTextView = (TextView) folderDialog.findViewById(R.id.textDialogSureK);
+            TextView sureTextView = (TextView) lostDialog.findViewById(R.id.textDialogSureK);
             int sure_YouLost = gecenSureTotal / 10;
             if (sure_YouLost == 14)
                 sure_YouLost = 15;
@@ -3059,61 +3059,61 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             timeLeftTextView.setText(intToStr(gecenSure) + " sn");
             gecenSureTotal = 0;
             gecenSure = 0;
-            TextView scoreTextView = (TextView) folderDialog.findViewById(R.id.textDialogScoreK);
+            TextView scoreTextView = (TextView) lostDialog.findViewById(R.id.textDialogScoreK);
             scoreTextView.setText(String.valueOf(skorum));
 
-            TextView puanTextView3snK = (TextView) folderDialog.findViewById(R.id.textDialogThreeSecondMarkK);
+            TextView puanTextView3snK = (TextView) lostDialog.findViewById(R.id.textDialogThreeSecondMarkK);
             puanTextView3snK.setText("+" + String.valueOf(ilkUcSnGelenPuan));
-            TextView sayiTextView3snK = (TextView) folderDialog.findViewById(R.id.textDialogThreeSecondNumK);
+            TextView sayiTextView3snK = (TextView) lostDialog.findViewById(R.id.textDialogThreeSecondNumK);
             sayiTextView3snK.setText(String.valueOf(ilkUcSnGelenPuanSayisi));
 
-            TextView wrongAnswerMarkTextView = (TextView) folderDialog.findViewById(R.id.textDialogWrongAnswerMarkK);
+            TextView wrongAnswerMarkTextView = (TextView) lostDialog.findViewById(R.id.textDialogWrongAnswerMarkK);
             wrongAnswerMarkTextView.setText("-" + String.valueOf(wrongAnswerTotalRemMark));
             wrongAnswerTotalRemMark = 0;
-            TextView wrongAnswerNumTextView = (TextView) folderDialog.findViewById(R.id.textDialogWrongAnswerNumK);
+            TextView wrongAnswerNumTextView = (TextView) lostDialog.findViewById(R.id.textDialogWrongAnswerNumK);
             wrongAnswerNumTextView.setText(String.valueOf(wrongAnswerTotalNum));
             wrongAnswerTotalNum = 0;
-            TextView earnGoldsTextView = (TextView) folderDialog.findViewById(R.id.textViewDialogEarnGoldsK);
+            TextView earnGoldsTextView = (TextView) lostDialog.findViewById(R.id.textViewDialogEarnGoldsK);
             earnGoldsTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showRewardedVideo();
                 }
             });
-            TextView dogruHamleTextView = (TextView) folderDialog.findViewById(R.id.textDialogDogruHamleK);
+            TextView dogruHamleTextView = (TextView) lostDialog.findViewById(R.id.textDialogDogruHamleK);
             dogruHamleTextView.setText(String.valueOf(dogruHamle));
 
 
-            Button retryButton = (Button) folderDialog.findViewById(R.id.buttonDialogRetryK);
+            Button retryButton = (Button) lostDialog.findViewById(R.id.buttonDialogRetryK);
             retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     retryGame();
-                    folderDialog.dismiss();
+                    lostDialog.dismiss();
                 }
             });
 
-            Button menuButton = (Button) folderDialog.findViewById(R.id.buttonDialogMenuK);
+            Button menuButton = (Button) lostDialog.findViewById(R.id.buttonDialogMenuK);
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     Intent returnIntent = new Intent();
                     setResult(RESULT_CANCELED, returnIntent);
-                    folderDialog.dismiss();
+                    lostDialog.dismiss();
                     GameActivity.this.finish();
 
                 }
             });
 
-            Button settingsButton = (Button) folderDialog.findViewById(R.id.buttonDialogSettingsK);
+            Button settingsButton = (Button) lostDialog.findViewById(R.id.buttonDialogSettingsK);
             settingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                 }
             });
-            Button exitButton = (Button) folderDialog.findViewById(R.id.buttonDialogExitK);
+            Button exitButton = (Button) lostDialog.findViewById(R.id.buttonDialogExitK);
             exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3125,7 +3125,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
             });
 
-            folderDialog.show();
+            lostDialog.show();
 
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
