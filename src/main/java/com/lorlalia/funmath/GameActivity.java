@@ -77,7 +77,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     private TextView scoreTextViewSum, scoreTextView;
     int lastindis = 0;
     int last_downNum;
-    int griDIdNum = 0;
+    int gridIdNum = 0;
     int lastID;
     int lastColumnIndis = -1;
     int maxindis;
@@ -284,7 +284,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         indisDiv = -1;
         lastindis = 0;
-        griDIdNum = 0;
+        gridIdNum = 0;
         lastColumnIndis = -1;
         columnTotalCount = 0;
         lastSifirSayisi = 0;
@@ -618,7 +618,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         sonucBolme = "";
         lastindis = 0;
-        griDIdNum = 0;
+        gridIdNum = 0;
         lastColumnIndis = -1;
         columnTotalCount = 0;
         lastSifirSayisi = 0;
@@ -824,7 +824,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         sonucBolme = "";
         lastindis = 0;
-        griDIdNum = 0;
+        gridIdNum = 0;
         lastColumnIndis = -1;
         columnTotalCount = 0;
         lastSifirSayisi = 0;
@@ -1524,8 +1524,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     String[] carpimNumArray = intToStrArray(carpim);
                     int indis = carpimNumArray.length - 1;
                     String[] txt = intToStrArray(carpim);
-                    griDIdNum = removeNum + 100;
-                    GridLayout gridLayout = (GridLayout) findViewById(griDIdNum);
+                    gridIdNum = removeNum + 100;
+                    GridLayout gridLayout = (GridLayout) findViewById(gridIdNum);
                     if (lastindis <= maxindis) {
                         lastColumnIndis = lastindis - 1;
                     } else {
@@ -1576,13 +1576,13 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                         paramsRemove = new RelativeLayout.LayoutParams(
                                 gridLayout1.getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT);
                         paramsRemove.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        paramsRemove.addRule(RelativeLayout.BELOW,  griDIdNum);
+                        paramsRemove.addRule(RelativeLayout.BELOW,  gridIdNum);
                     } else if (divFormat == 1) {
                         mImageViewRemove.setImageResource(R.drawable.remove);
                         mImageViewRemove.setId(m_id);
                         paramsRemove = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        paramsRemove.addRule(RelativeLayout.BELOW,  griDIdNum);
+                        paramsRemove.addRule(RelativeLayout.BELOW,  gridIdNum);
                     }
 
                     relativeLayoutForContent.addView(mImageViewRemove, paramsRemove);
@@ -1607,8 +1607,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     last_downNum =  strToInt(downText);
 
                     GridLayout gridLayout2 = new GridLayout(getApplicationContext());
-                    griDIdNum += 1;
-                    gridLayout2.setId(griDIdNum);
+                    gridIdNum += 1;
+                    gridLayout2.setId(gridIdNum);
                     gridLayout2.setColumnCount(columnTotalCount);
                     gridLayout2.setRowCount(2);
                     RelativeLayout.LayoutParams paramsGrid1 = new RelativeLayout.LayoutParams(
