@@ -1337,16 +1337,16 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         scoreArraySumRem = intToStrArray(score);
         indisSumRem = scoreArraySumRem.length - 1;
 
-        ImageView mImageViewPlus = new ImageView(getApplicationContext());
-        mImageViewPlus.setImageResource(R.drawable.remove);
-        mImageViewPlus.setId(3);
+        ImageView mImageViewRemove = new ImageView(getApplicationContext());
+        mImageViewRemove.setImageResource(R.drawable.remove);
+        mImageViewRemove.setId(3);
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
         params3.addRule(RelativeLayout.BELOW, 2);
-        relativeLayoutForContent.addView(mImageViewPlus, params3);
+        relativeLayoutForContent.addView(mImageViewRemove, params3);
 
 
         scoreTextView = new TextView(getApplicationContext());
