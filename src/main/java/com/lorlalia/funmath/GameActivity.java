@@ -291,7 +291,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         switch (mode) {
             case 1:
-                newSum2();
+                newSum();
                 break;
             case 2:
                 newRemove();
@@ -330,7 +330,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         mode = r.nextInt(4 - 1 + 1) + 1;
         switch (mode) {
             case 1:
-                newSum2();
+                newSum();
                 break;
             case 2:
                 newRemove();
@@ -1008,7 +1008,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         indisDiv = 0;
 
     }
-    private void newSum2() {
+    private void newSum() {
         fromRight = true;
         gecenSure = 0;
         suankiIslemSayisi++;
@@ -2520,7 +2520,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            newSum2();
+                                            newSum();
                                         }
                                     }, delayOfMillis);
                                 } else if (mix) {
@@ -2627,7 +2627,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    newSum2();
+                                    newSum();
                                 }
                             }, delayOfMillis);
                         } else if (mix) {
