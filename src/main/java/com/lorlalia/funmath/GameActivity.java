@@ -2948,8 +2948,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         TextView sayiTextView3sn = (TextView) winDialog.findViewById(R.id.textDialogThreeSecondNum);
         sayiTextView3sn.setText(String.valueOf(ilkUcSnGelenPuanSayisi));
 
-        TextView skorTextView350 = (TextView) winDialog.findViewById(R.id.textDialogScore50);
-        skorTextView350.setText("+" + String.valueOf(skorum / 2));
+        TextView skorTextView50 = (TextView) winDialog.findViewById(R.id.textDialogScore50);
+        skorTextView50.setText("+" + String.valueOf(skorum / 2));
         TextView skorWinNowTextView = (TextView) winDialog.findViewById(R.id.textDialogScoreWinNow);
         skorWinNowTextView.setText(String.valueOf(skorum));
         TextView scoreTextView = (TextView) winDialog.findViewById(R.id.textDialogScore);
