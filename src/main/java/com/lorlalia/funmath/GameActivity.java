@@ -1245,9 +1245,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         int ilk = 0, a = 100, x = 0, y = 0;
 
         Random r = new Random();
-        int min = 65;
-        int max = 80;
-        int i3 = r.nextInt(max - min + 1) + min;
 
         for (int j = 2; j <= level; j++) {
             if (y < a) {
